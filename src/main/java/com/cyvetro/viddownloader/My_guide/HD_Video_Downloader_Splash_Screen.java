@@ -123,7 +123,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         // The backend keys the config by this app's package name.
         params_snap.put("packagename", getApplicationContext().getPackageName());
 
-        client_snaptube.post("https://ads-backend.example/adservice/get_app_config.php", params_snap, new JsonHttpResponseHandler() {
+        client_snaptube.post(HD_Video_Downloader_MyApp.ads_backend + "adservice/get_app_config.php", params_snap, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -547,7 +547,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         // read anywhere in this class.
         params_updateImpression.put("packagename", mContext.getPackageName());
 
-        client_updateImpression.post("https://ads-backend.example/localadservice/updateimpression.php", params_updateImpression, new JsonHttpResponseHandler() {
+        client_updateImpression.post(HD_Video_Downloader_MyApp.ads_backend + "localadservice/updateimpression.php", params_updateImpression, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

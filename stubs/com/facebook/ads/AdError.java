@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served by a public registry).
+package com.facebook.ads;
+
+public class AdError {
+}
