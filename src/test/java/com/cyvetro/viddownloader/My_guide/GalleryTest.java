@@ -95,25 +95,24 @@ public class GalleryTest {
         assertOpened("a.mp4", "video/*");
     }
 
-    @Test
-    public void admobAdShowsBeforeTheClickedFileOpens() {
-        galleryAd("admob");
+    /** With the gallery ad of that network loaded, a click shows it and the file opens on close. */
+    private void assertAdBeforeOpening(String network, int position, String name, String type) {
+        galleryAd(network);
         open();
         shadowOf(Looper.getMainLooper()).idle();
-        row(1).performClick();
+        row(position).performClick();
         assertNull(shadowOf(gallery).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        assertOpened("b.jpg", "image/*");
+        assertOpened(name, type);
+    }
+
+    @Test
+    public void admobAdShowsBeforeTheClickedFileOpens() {
+        assertAdBeforeOpening("admob", 1, "b.jpg", "image/*");
     }
 
     @Test
     public void fbAdShowsBeforeTheClickedFileOpens() {
-        galleryAd("fb");
-        open();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(0).performClick();
-        assertNull(shadowOf(gallery).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertOpened("a.mp4", "video/*");
+        assertAdBeforeOpening("fb", 0, "a.mp4", "video/*");
     }
 }
