@@ -43,10 +43,6 @@ public class SplashTest {
     private HD_Video_Downloader_Splash_Screen splash;
     private JSONObject config;
 
-    private interface Edit {
-        void apply(JSONObject config) throws Exception;
-    }
-
     @Before
     public void newProcess() throws Exception {
         HD_Video_Downloader_MyApp.vidmate_data.clear();
@@ -110,7 +106,6 @@ public class SplashTest {
         // A later impression of the same ad is not reported again.
         AdManager.requestNewInterstitial();
         showOverlaidAd();
-        idleUntil(() -> splash.isFinishing(), 1000);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.impressions(PACKAGE));
