@@ -51,7 +51,7 @@ public class HD_Video_Downloader_GalleryActivity extends AppCompatActivity imple
     public void getPosition(int position, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", file),
-                file.getName().endsWith(".mp4") ? "video/*" : "image/*");
+                file.getName().toLowerCase().endsWith(".mp4") ? "video/*" : "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }

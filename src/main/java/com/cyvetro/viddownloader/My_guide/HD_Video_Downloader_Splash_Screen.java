@@ -91,8 +91,8 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         slide_up = findViewById(R.id.slide_up);
 
         // After a 1000 ms delay the background zoom starts and the config fetch and timer are
-        // kicked off. Only API levels above 21 reach the permission check, and the fetch runs only
-        // after both storage permissions are granted.
+        // kicked off. Above API level 21 the fetch runs only after both storage permissions are
+        // granted; at 21 and below they were granted at install.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
@@ -107,6 +107,9 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                         } else {
                             requestPermission();
                         }
+                    } else {
+                        getdata_Snaptube();
+                        starttimer();
                     }
                 }catch (Exception e){}
             }
@@ -289,16 +292,28 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                             }
                         }  else if (HD_Video_Downloader_MyApp.vidmate_data.get(0).check_ad_splash.equalsIgnoreCase("off")) {
                             // "off" and any unrecognised value skip the ad and go straight to the
-                            // start screen.
-                            Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this, HD_Video_Downloader_StartActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            startActivity(intent);
-                            finish();
+                            // start screen, unless the timer already opened it.
+                            if (tm != null) {
+                                tm.cancel();
+                                tm.purge();
+                            }
+                            if (!isTimerStarted) {
+                                Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this, HD_Video_Downloader_StartActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                startActivity(intent);
+                                finish();
+                            }
                         }  else {
-                            Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this, HD_Video_Downloader_StartActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            startActivity(intent);
-                            finish();
+                            if (tm != null) {
+                                tm.cancel();
+                                tm.purge();
+                            }
+                            if (!isTimerStarted) {
+                                Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this, HD_Video_Downloader_StartActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                startActivity(intent);
+                                finish();
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -341,8 +356,16 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                     appnextinterstitial.showAd();
                 }
             });
-            // Errors are ignored, so a failed load leaves the user on this screen.
-            appnextinterstitial.setOnAdErrorCallback(new OnAdError() { @Override public void adError(String error) { } });
+            // A failed load opens the start screen, as the timer was cancelled for this ad.
+            appnextinterstitial.setOnAdErrorCallback(new OnAdError() {
+                @Override
+                public void adError(String error) {
+                    Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this,HD_Video_Downloader_StartActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
+                    finish();
+                }
+            });
             appnextinterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
                 public void adLoaded(String bannerID, AppnextAdCreativeType appnextAdCreativeType) {
@@ -382,7 +405,11 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                     interstitialAd.show();
                 }
 
-                @Override public void onError(Ad ad, AdError adError) { }
+                @Override public void onError(Ad ad, AdError adError) {
+                    Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this,HD_Video_Downloader_StartActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
                 @Override public void onLoggingImpression(Ad ad) { }
                 @Override public void onAdClicked(Ad ad) { }
                 @Override public void onInterstitialDisplayed(Ad ad) { }

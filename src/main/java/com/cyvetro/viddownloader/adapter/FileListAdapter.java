@@ -165,12 +165,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         mItem = fileArrayList.get(position);
         try {
-            // Takes the text from the last dot, e.g. "clip.mp4" gives ".mp4". The match is
-            // case-sensitive, so ".MP4" hides the play icon. A name with no dot makes
-            // substring(-1) throw, and the catch then skips both the icon update and the thumbnail
-            // load.
-            String ext = mItem.getName().substring(mItem.getName().lastIndexOf("."));
-            if (ext.equals(".mp4")) {
+            // Takes the text from the last dot, e.g. "clip.mp4" gives ".mp4", in any case; a name
+            // with no dot gives the whole name, which hides the play icon.
+            String ext = mItem.getName().substring(Math.max(0, mItem.getName().lastIndexOf(".")));
+            if (ext.equalsIgnoreCase(".mp4")) {
                 holder.mBinding.ivPlay.setVisibility(View.VISIBLE);
             } else {
                 holder.mBinding.ivPlay.setVisibility(View.GONE);

@@ -4,12 +4,14 @@ import static com.cyvetro.viddownloader.Looping.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import adsbackend.AdsBackend;
 
@@ -133,6 +138,19 @@ public class SplashTest {
     }
 
     @Test
+    public void fbOrAppnextLoadFailureOpensStartScreen() throws Exception {
+        for (String network : new String[]{"fb", "apnxt"}) {
+            HD_Video_Downloader_MyApp.vidmate_data.clear();
+            entry(0).put("check_ad_splash", network).put("fb_inter1", "").put("apnxt_inter_id", "");
+            if (backend != null) {
+                backend.stop();
+            }
+            launch(true);
+            assertStartScreen(4000);
+        }
+    }
+
+    @Test
     public void admobLoadFailureOpensStartScreen() throws Exception {
         entry(0).put("splash_id", "");
         launch(true);
@@ -145,6 +163,36 @@ public class SplashTest {
         entry(0).put("check_ad_splash", "off");
         launch(true);
         assertStartScreen(4000);
+    }
+
+    @Test
+    public void mixedCaseAdmobOpensStartScreenOnlyOnce() throws Exception {
+        entry(0).put("check_ad_splash", "Admob");
+        launch(true);
+        assertStartScreen(4000);
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void configArrivingAfterTheTimerOpensNoSecondStartScreen() throws Exception {
+        entry(0).put("check_ad_splash", "off");
+        launch(false);
+        // The config request is sent only after the 5 s timer has fired with no config.
+        ExecutorService requests = Executors.newSingleThreadExecutor();
+        requests.submit(() -> {
+            Thread.sleep(5500);
+            return null;
+        });
+        splash.client_snaptube.setThreadPool(requests);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        splash.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{GRANTED, GRANTED});
+        idleUntil(() -> HD_Video_Downloader_MyApp.vidmate_data.size() == 2, 8000);
+        requests.shutdown();
+        assertStartScreen(0);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -163,6 +211,14 @@ public class SplashTest {
         launch(true);
         assertStartScreen(7000);
         assertTrue(HD_Video_Downloader_MyApp.vidmate_data.isEmpty());
+    }
+
+    @Test
+    public void apiLevel21NeedsNoPermissionRequestAndOpensStartScreen() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        entry(0).put("check_ad_splash", "off");
+        launch(false);
+        assertStartScreen(4000);
     }
 
     @Test
