@@ -1,8 +1,10 @@
 package com.cyvetro.viddownloader.My_guide;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -496,11 +498,10 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
     }
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(mContext, "android.permission.READ_EXTERNAL_STORAGE");
-        int result1 = ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED. Both READ and WRITE external storage must be
-        // granted.
-        if (result == 0 && result1 == 0) {
+        int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Both READ and WRITE external storage must be granted.
+        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -550,7 +551,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
     private void requestPermission() {
         // The request order fixes the result order: grantResults[0] is WRITE and grantResults[1]
         // is READ.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -558,7 +559,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // An empty result array means the request was interrupted. Anything short of both
             // grants closes the splash instead of proceeding.
-            if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 getdata_Snaptube();
                 starttimer();
             } else {
