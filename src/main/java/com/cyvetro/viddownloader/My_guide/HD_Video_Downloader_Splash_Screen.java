@@ -136,10 +136,9 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                 try {
                     // Routing only happens when the backend reports success == 1. Otherwise
                     // nothing is launched from here and the timer fallback decides.
-                    JSONObject jsonobject = new JSONObject(String.valueOf(response));
-                    success = jsonobject.getInt("success");
+                    success = response.getInt("success");
                     if (success == 1) {
-                        JSONArray dataArray = jsonobject.getJSONArray("data");
+                        JSONArray dataArray = response.getJSONArray("data");
                         // Each array element becomes one model appended to the shared static list.
                         // The list is not cleared first, so a repeated fetch adds entries after
                         // older ones.
@@ -396,7 +395,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
      * flag the other paths use.
      */
     public void FB_Inter_AD() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, HD_Video_Downloader_MyApp.vidmate_data.get(0).fb_inter1);
+        interstitialAd = new InterstitialAd(this, HD_Video_Downloader_MyApp.vidmate_data.get(0).fb_inter1);
         try {
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -581,8 +580,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
                 try {
-                    JSONObject jsonobject = new JSONObject(String.valueOf(response));
-                    success_impression = jsonobject.getInt("success");
+                    success_impression = response.getInt("success");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
