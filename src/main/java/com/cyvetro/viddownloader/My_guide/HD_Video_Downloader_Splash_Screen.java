@@ -75,7 +75,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
      * Set by the timer task when it fires, which runs on the Timer's own thread. The ad paths
      * check it so no ad is loaded once the fallback has already navigated away.
      */
-    boolean isTimerStarted;
+    boolean isTimerFired;
 
     AsyncHttpClient client_updateImpression = new AsyncHttpClient();
     int success_impression = 0;
@@ -88,7 +88,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         setContentView(R.layout.splash_screen);
         showingAd =  findViewById(R.id.showingAd);
         mContext = this;
-        isTimerStarted = false;
+        isTimerFired = false;
         img_bg = findViewById(R.id.img_bg);
         slide_up = findViewById(R.id.slide_up);
 
@@ -267,12 +267,12 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                         if (HD_Video_Downloader_MyApp.vidmate_data.get(0).check_ad_splash.equals("admob")) {
                             // Cancelling the pending timer stops the 5-second fallback from also
                             // opening the start screen while the ad is loading or showing. The
-                            // isTimerStarted check then skips the ad if the fallback already ran.
+                            // isTimerFired check then skips the ad if the fallback already ran.
                             if (tm != null) {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!isTimerFired) {
                                 Admob_callSplashAd();
                             }
                         } else if (HD_Video_Downloader_MyApp.vidmate_data.get(0).check_ad_splash.equalsIgnoreCase("fb")) {
@@ -280,7 +280,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!isTimerFired) {
                                 FB_Inter_AD();
                             }
                         } else if (HD_Video_Downloader_MyApp.vidmate_data.get(0).check_ad_splash.equalsIgnoreCase("apnxt")) {
@@ -288,7 +288,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!isTimerFired) {
                                 Appnext_inter();
                             }
                         }  else if (HD_Video_Downloader_MyApp.vidmate_data.get(0).check_ad_splash.equalsIgnoreCase("off")) {
@@ -298,7 +298,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!isTimerFired) {
                                 Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this, HD_Video_Downloader_StartActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
@@ -309,7 +309,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!isTimerFired) {
                                 Intent intent = new Intent(HD_Video_Downloader_Splash_Screen.this, HD_Video_Downloader_StartActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
@@ -493,7 +493,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         super.onResume();
         // Cleared on every resume, so after returning to this screen the ad paths may load an ad
         // again even if the timer fired earlier.
-        isTimerStarted = false;
+        isTimerFired = false;
     }
 
     private boolean checkPermission() {
@@ -512,7 +512,7 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                isTimerStarted = true;
+                isTimerFired = true;
                 // With a null or empty config list the fetch has not produced data, so the start
                 // screen opens directly. With data, only "admob", "fb" and "apnxt" navigate here.
                 // Other values were already routed by the fetch.
