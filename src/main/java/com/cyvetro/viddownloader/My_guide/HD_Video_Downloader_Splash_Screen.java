@@ -463,8 +463,8 @@ public class HD_Video_Downloader_Splash_Screen extends AppCompatActivity {
                             // The adImpression preference makes updateImpression run at most once
                             // per install's preference store. Later impressions are skipped.
                             SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(mContext);
-                            Boolean isFreeMode = sh.getBoolean("adImpression", false);
-                            if (isFreeMode) {
+                            boolean impressionReported = sh.getBoolean("adImpression", false);
+                            if (impressionReported) {
                                 // do nothing
                             } else {
                                 updateImpression();
